@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -54,14 +55,22 @@ public class PuzzleSetAlarmTest {
 		TimePickerDialog d = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		d.updateTime(6, 45);
 		d.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+		a.findViewById(R.id.setdate).performClick();
+		DatePickerDialog dd = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dd.updateDate(2027, 0, 2);
+		dd.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		String shown = ((TextView) a.findViewById(R.id.clock)).getText().toString();
-		assertTrue(shown, shown.contains("6:45"));
+		assertTrue(shown, shown.contains("1/2/27") && shown.contains("6:45"));
 		a.findViewById(R.id.setalarm).performClick();
 		assertNull("alarm=0 schedules nothing", alarms().getNextScheduledAlarm());
 
-		Class<?>[] rec = { puzzlerec.class, null, smsrec.class };
-		String[] key = { "puzzle", null, "smstime" };
-		for (int k : new int[] { 1, 3 }) {
+		a.findViewById(R.id.back3).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		Class<?>[] rec = { puzzlerec.class, sensorrec.class, smsrec.class };
+		String[] key = { "puzzle", "sentime", "smstime" };
+		for (int k = 1; k <= 3; k++) {
 			set(k);
 			ShadowAlarmManager.ScheduledAlarm s = alarms().getNextScheduledAlarm();
 			assertEquals(AlarmManager.RTC_WAKEUP, s.type);

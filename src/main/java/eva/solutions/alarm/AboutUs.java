@@ -3,6 +3,7 @@ package eva.solutions.alarm;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
@@ -41,7 +42,8 @@ ImageView iv1;
 		content+="<p align=\"justify\"  style=\"color:#2479dc ; font-size:18px\"><b style=\"color:#FF4500 ; font-size:22px\"><u> Contact Us </u></b><br><b>+00-0000000000<br>+00-0000000001</b><br>info@bluepeak.example";
 		content+="<br><br><b><a href=\"http://www.bluepeak.example\" >www.bluepeak.example</a></b><br> ";
 		content+="</p></body></html>" ;
-		wv1.loadData(content, "text/html", "utf-8");
+		// Base64 keeps the page's "#" and "&" from being read as parts of the data URL.
+		wv1.loadData(Base64.encodeToString(content.getBytes(), Base64.NO_PADDING), "text/html", "base64");
 		
 	}
 

@@ -181,8 +181,8 @@ public class ImageActivity extends Activity implements View.OnClickListener {
 		}
 
 		/**
-		 * If the resolver returns no cursor, the URI's own path is used. Otherwise the DATA column
-		 * of the first row is read.
+		 * The DATA column of the first row is read. If the resolver returns no cursor, no row or no
+		 * such path, the URI's own path is used.
 		 */
 		private String getRealPathFromURI(Uri contentURI) {
 
@@ -196,11 +196,15 @@ public class ImageActivity extends Activity implements View.OnClickListener {
 
 		} else {
 
-		cursor.moveToFirst();
+		boolean row = cursor.moveToFirst();
 
 		int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 
-		return cursor.getString(idx);
+		String path = row && idx >= 0 ? cursor.getString(idx) : null;
+
+		cursor.close();
+
+		return path == null ? contentURI.getPath() : path;
 
 		}
 

@@ -2,6 +2,7 @@ package eva.solutions.alarm;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -52,6 +53,8 @@ public class SmsAlarm extends Activity implements View.OnClickListener {
 		msg 				= (EditText) 	findViewById(R.id.msg);
 		td1 				= (TextView) 	findViewById(R.id.showerror);
 		sms 				= SmsManager.getDefault();
+		// br shows the result that each sent part reports under "Sms_Report".
+		registerReceiver(br, new IntentFilter("Sms_Report"));
 		send.setOnClickListener(this);
 		// Playback is stopped only in senmess. Leaving through back or home does not stop it.
 		mp = MediaPlayer.create(this, R.raw.creez);
@@ -119,6 +122,7 @@ public class SmsAlarm extends Activity implements View.OnClickListener {
 				   		}
 				   cr.close();
 			} 
+			c.close();
 		phone.setText(phne);
 		}
 	}
@@ -149,21 +153,25 @@ public class SmsAlarm extends Activity implements View.OnClickListener {
 		// Text longer than one SMS is split into parts, each sent separately. A 200-character GSM
 		// message gives two parts of at most 153 characters.
 		ArrayList<String> aa = sms.divideMessage(s2);
+		PendingIntent pi = PendingIntent.getBroadcast(this, 0, new Intent("Sms_Report"), 0);
 		for (String mg: aa){
-			sms.sendTextMessage(s1, null, mg, null, null);
-			mp.stop();
-			Toast.makeText(SmsAlarm.this,"Message Sent", Toast.LENGTH_LONG).show();
-			Intent start1 = new Intent(this,FirstActivity.class);
-			startActivity(start1);
-			Intent a = new Intent(Intent.ACTION_MAIN);
-			a.addCategory(Intent.CATEGORY_HOME);
-			a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(a);
+			sms.sendTextMessage(s1, null, mg, pi, null);
 		}
-		// Only broadcasts with the action "Sms_Report" reach br. SMS_REPORT holds a different
-		// string.
-		registerReceiver(br, new IntentFilter("Sms_Report"));
+		mp.stop();
+		Toast.makeText(SmsAlarm.this,"Message Sent", Toast.LENGTH_LONG).show();
+		Intent start1 = new Intent(this,FirstActivity.class);
+		startActivity(start1);
+		Intent a = new Intent(Intent.ACTION_MAIN);
+		a.addCategory(Intent.CATEGORY_HOME);
+		a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(a);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(br);
+		super.onDestroy();
 	}
 	/**
 	 * Shows the SMS result as red text in td1. Any code not listed, including success, leaves msg
@@ -177,7 +185,7 @@ public class SmsAlarm extends Activity implements View.OnClickListener {
 			td1.setText("hello");
 			switch (getResultCode()) {
 			case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-				msg="Sms Send";
+				msg="Sms Send failed";
 				break;
 			case SmsManager.RESULT_ERROR_RADIO_OFF:
 				msg="Phone in Airplane mode";

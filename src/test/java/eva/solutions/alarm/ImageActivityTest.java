@@ -56,4 +56,19 @@ public class ImageActivityTest {
 		a.findViewById(R.id.back2).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void pickFromAProviderWithoutAFilePathKeepsTheUriPath() {
+		ImageActivity a = Robolectric.buildActivity(ImageActivity.class).setup().get();
+		// A provider whose rows have no DATA column, then one with no row at all.
+		ContactsStub contacts = ContactsStub.register();
+		Uri u = contacts.add("Ann", "5550100");
+		a.findViewById(R.id.choose).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(u));
+		assertEquals(u.getPath(), PreferenceManager.getDefaultSharedPreferences(a).getString("image", null));
+		u = u.buildUpon().path("contacts/99").build();
+		a.findViewById(R.id.choose).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(u));
+		assertEquals(u.getPath(), PreferenceManager.getDefaultSharedPreferences(a).getString("image", null));
+	}
 }

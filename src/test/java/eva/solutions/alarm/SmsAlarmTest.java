@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.SmsManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,11 @@ public class SmsAlarmTest {
 		assertEquals("Message Sent", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(a).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 		assertEquals(FirstActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertNull("left once for all parts", shadowOf(a).getNextStartedActivity());
+
+		last.getSentIntent().send(a, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Sms Send failed", ((TextView) a.findViewById(R.id.showerror)).getText().toString());
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Leaves a dismissed alarm as SmsAlarm does: FirstActivity is started, then the home screen.
+	 * Leaves a dismissed alarm: FirstActivity is started, then the home screen.
 	 */
 	static void leave(Activity ac) {
 		Intent start1 = new Intent(ac,FirstActivity.class);

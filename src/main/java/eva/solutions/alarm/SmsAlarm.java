@@ -159,12 +159,7 @@ public class SmsAlarm extends Activity implements View.OnClickListener {
 		}
 		mp.stop();
 		Toast.makeText(SmsAlarm.this,"Message Sent", Toast.LENGTH_LONG).show();
-		Intent start1 = new Intent(this,FirstActivity.class);
-		startActivity(start1);
-		Intent a = new Intent(Intent.ACTION_MAIN);
-		a.addCategory(Intent.CATEGORY_HOME);
-		a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(a);
+		FirstActivity.leave(this);
 
 	}
 
